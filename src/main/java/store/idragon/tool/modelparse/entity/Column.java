@@ -28,11 +28,11 @@ public class Column {
 		// The formatted text must contain a space, or substring throws. For example, "ID INTEGER
 		// NOT NULL PRIMARY KEY" gives code ID, type INTEGER and restrict "NOT NULL PRIMARY KEY".
 		this.code = StringHandlers.formatCodeName(source.substring(0, source.indexOf(" ")));
-		this.restrict = source.replace(this.code, "").trim();
+		this.restrict = source.substring(source.indexOf(" ")).trim();
 		this.sourceList = new ArrayList<>();
 		if (this.restrict.contains(" ")) {
 			this.type = StringHandlers.formatCodeName(this.restrict.substring(0, this.restrict.indexOf(" ")));
-			this.restrict = this.restrict.replace(this.type, "").trim();
+			this.restrict = this.restrict.substring(this.restrict.indexOf(" ")).trim();
 		} else {
 			this.type = this.restrict;
 			this.restrict = "";
