@@ -213,7 +213,6 @@ public class Table extends DataModel
                 //类型不一致
                 if (!my.getType().equalsIgnoreCase(target.getType()))
                 {
-                    my.getSourceList().addAll(target.getSourceList());
                     // NUMBER(p,0) and NUMBER(p) count as the same type, e.g. NUMBER(10,0) and
                     // NUMBER(10), so no conflict is logged for them.
                     if (my.getType().startsWith("NUMBER("))
