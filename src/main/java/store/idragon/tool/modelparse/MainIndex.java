@@ -7,7 +7,7 @@ import store.idragon.tool.modelparse.entity.ModelFileInfo;
 
 public class MainIndex {
 	public static void main(String[] args) throws IOException {
-		String dir = "/Users/sampleuser/Desktop/modeltest/";
+		String dir = args.length > 0 ? args[0] : "/Users/sampleuser/Desktop/modeltest/";
 		DataModelContainer container = new DataModelContainer();
 		ParseClient client = new ParseClient();
 		// Files are read in the order listed, and models with the same type, code and workspace
