@@ -105,7 +105,7 @@ public class Column {
 			// decides the split.
 			for (String split : splits) {
 				if (restrict.contains(split))
-					items = restrict.split(split);
+					items = restrict.split(split, -1);
 			}
 			/* 增加序列 */
 			if (items != null) {

@@ -24,9 +24,9 @@ public class Index extends DataModel {
 
 	public Index(String content, boolean unique) {
 		this.unique = unique;
-		// "S.IDX ON S.T (A, B DESC) X" splits into ["S.IDX ", "S.T ", "A, B DESC", " X"]. The "ON
-		// " keyword is matched case-sensitively.
-		String[] items = content.split("ON |\\(|\\)");
+		// "S.IDX ON S.T (A, B DESC) X" splits into ["S.IDX", "S.T ", "A, B DESC", " X"]. The ON
+		// keyword, in any letter case, must stand between whitespace.
+		String[] items = content.split("\\s(ON|on|On|oN)\\s|\\(|\\)");
 		this.setCodeWorkSpace(items[0]);
 		String[] spaceAndCode = StringHandlers.getSpaceAndCode(items[1]);
 		this.tableWorkSpace = spaceAndCode[0];

@@ -36,7 +36,7 @@ public interface IDataModel extends Comparable<IDataModel> {
 		String youCode = o.getCode();
 		
 		if (StringUtils.isBlank(myCode)) {
-			return -1;
+			return StringUtils.isBlank(youCode) ? 0 : -1;
 		} else if (StringUtils.isBlank(youCode)) {
 			return 1;
 		} else if (myCode.equals(youCode)) {

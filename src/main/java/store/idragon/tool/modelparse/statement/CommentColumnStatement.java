@@ -29,9 +29,9 @@ public class CommentColumnStatement implements IFindStatement {
 			
 			String itemStr = StringHandlers.removePrefixIgnoreCaps(content, StatementConstants.COMMENT_COLUMN_PREFIX);
 			
-			// Splits at IS in any letter case between spaces; items[1] holds only the text up to
-			// the next such match.
-			String [] items = itemStr.split(" IS | is | Is | iS ");
+			// Splits at the first IS in any letter case between whitespace; items[1] holds the
+			// rest of the text.
+			String [] items = itemStr.split("\\s+(IS|is|Is|iS)\\s+", 2);
 			
 			// Without an IS separator the statement is ignored and nothing is logged.
 			if (items != null && items.length > 1) {

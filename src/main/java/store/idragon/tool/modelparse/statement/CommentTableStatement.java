@@ -30,7 +30,7 @@ public class CommentTableStatement implements IFindStatement{
 		
 		// Same IS split as for column comments, but items[1] is read unchecked, so the statement
 		// must contain the separator.
-		String [] items = itemStr.split(" IS | is | Is | iS ");
+		String [] items = itemStr.split("\\s+(IS|is|Is|iS)\\s+", 2);
 		
 		String [] spaceAndCode = StringHandlers.getSpaceAndCode(items[0]);
 		

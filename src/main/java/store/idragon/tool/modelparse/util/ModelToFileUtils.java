@@ -51,10 +51,6 @@ public class ModelToFileUtils {
         String[] title = {"工作空间", "表名编码", "类型", "简要说明", "配置来源"};
         //创建表头
         Row titleRow = stuSheet.createRow(0);
-        //设置列的宽度
-        for(int i=0;i<title.length;i++){
-            stuSheet.autoSizeColumn(i,true);
-        }
         //为表头创建cell，从第0个单元格开始
         Cell cell = null;
         for (int i = 0; i < title.length; i++){
@@ -114,6 +110,10 @@ public class ModelToFileUtils {
                 default:
                     break;
             }
+        }
+        //设置列的宽度
+        for(int i=0;i<title.length;i++){
+            stuSheet.autoSizeColumn(i,true);
         }
     }
 

@@ -11,6 +11,8 @@ import org.junit.jupiter.api.io.TempDir;
 import store.idragon.tool.modelparse.ParseClientTest;
 import store.idragon.tool.modelparse.entity.Column;
 import store.idragon.tool.modelparse.entity.DataModelContainer;
+import store.idragon.tool.modelparse.entity.DataModelType;
+import store.idragon.tool.modelparse.entity.Index;
 import store.idragon.tool.modelparse.entity.Sequence;
 import store.idragon.tool.modelparse.entity.Table;
 
@@ -34,6 +36,26 @@ public class StatementRulesTest {
 		assertEquals(100, sequence.getStartValue());
 		assertEquals(3, sequence.getIncrement());
 		assertEquals(1, container.getSequenceSize());
+
+		container = ParseClientTest.parse(dir, "CREATE TABLE S.T (\n\tID INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY\n);\n");
+		assertEquals("NOT NULL", container.getTable("T", "S").getColumn("ID").getRestrict());
+		assertNotNull(container.getSequenceByFullName("S.T_ID_SEQ"));
+	}
+
+	@Test
+	public void commentsAndIndexesSplitAtTheirKeywordOnly() throws Exception {
+		DataModelContainer container = ParseClientTest.parse(dir,
+				"CREATE TABLE S.T (ID INTEGER, POSITION INTEGER);\nCOMMENT ON TABLE S.T IS\n\t'This is T';\n"
+						+ "COMMENT ON COLUMN S.T.ID IS 'Key is ID';\nCOMMENT ON COLUMN S.T.POSITION\nIS 'P';\n"
+						+ "CREATE INDEX S.IX_COMMON ON S.T (POSITION DESC);\ncreate index s.ix2 on s.t (id);\n");
+		Table table = container.getTable("T", "S");
+		assertEquals(Arrays.asList("This is T", "Key is ID", "P"),
+				Arrays.asList(table.getComment(), table.getColumn("ID").getComment(), table.getColumn("POSITION").getComment()));
+		Index index = (Index) container.getModelByFullName("S.IX_COMMON", DataModelType.INDEX);
+		assertEquals("S.T", index.getTableFullName());
+		assertEquals("POSITION", index.getElementList().get(0).getField());
+		assertFalse(index.getElementList().get(0).isAsc());
+		assertEquals("s.t", ((Index) container.getModelByFullName("s.ix2", DataModelType.INDEX)).getTableFullName());
 	}
 
 	@Test
