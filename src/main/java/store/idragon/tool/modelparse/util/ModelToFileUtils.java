@@ -31,9 +31,9 @@ public class ModelToFileUtils {
         // 创建了一个工作簿
         Workbook wb = new XSSFWorkbook();
         //创建一个sheet,起名为"数据模型清单"
-        Sheet stuSheet = wb.createSheet("数据模型清单");
+        Sheet sheet = wb.createSheet("数据模型清单");
         // 填充数据
-        fillDataToSheet(stuSheet, dataModelContainer.getDataModelList());
+        fillDataToSheet(sheet, dataModelContainer.getDataModelList());
         //输出excel文件
         OutputStream fileOut = null;
         try {
@@ -46,11 +46,11 @@ public class ModelToFileUtils {
         }
     }
 
-    public static void fillDataToSheet(Sheet stuSheet, List<IDataModel> dataModels) {
+    public static void fillDataToSheet(Sheet sheet, List<IDataModel> dataModels) {
         BriefFormat format = new BriefFormat();
         String[] title = {"工作空间", "表名编码", "类型", "简要说明", "配置来源"};
         //创建表头
-        Row titleRow = stuSheet.createRow(0);
+        Row titleRow = sheet.createRow(0);
         //为表头创建cell，从第0个单元格开始
         Cell cell = null;
         for (int i = 0; i < title.length; i++){
@@ -66,7 +66,7 @@ public class ModelToFileUtils {
         // 4, and the next model starts at row 5.
         for (int i = 0; i < dataModels.size(); i++) {
             index ++;
-            row = stuSheet.createRow(index);
+            row = sheet.createRow(index);
             IDataModel dataModel = dataModels.get(i);
             row.createCell(0).setCellValue(dataModel.getWorkSpace());
             row.createCell(1).setCellValue(dataModel.getCode());
@@ -85,7 +85,7 @@ public class ModelToFileUtils {
                     Index indexModel = (Index) dataModel;
                     for (IndexElement element : indexModel.getElementList()) {
                         index ++;
-                        row = stuSheet.createRow(index);
+                        row = sheet.createRow(index);
                         row.createCell(0).setCellValue(dataModel.getWorkSpace());
                         row.createCell(1).setCellValue(dataModel.getCode());
                         row.createCell(2).setCellValue("IndexField");
@@ -98,7 +98,7 @@ public class ModelToFileUtils {
                     Table tab = (Table) dataModel;
                     for (Column column : tab.getColumns()) {
                         index ++;
-                        row = stuSheet.createRow(index);
+                        row = sheet.createRow(index);
                         row.createCell(0).setCellValue(dataModel.getWorkSpace());
                         row.createCell(1).setCellValue(dataModel.getCode());
                         row.createCell(2).setCellValue("TableField");
@@ -113,7 +113,7 @@ public class ModelToFileUtils {
         }
         //设置列的宽度
         for(int i=0;i<title.length;i++){
-            stuSheet.autoSizeColumn(i,true);
+            sheet.autoSizeColumn(i,true);
         }
     }
 
