@@ -60,7 +60,7 @@ public class AlterTableStatement implements IFindStatement {
 
 		  Location location = new Location(StringHandlers.formatCodeName(kv[0]));
 
-		  String comment = StringHandlers.formatCodeName(kv[1]);
+		  String clause = StringHandlers.formatCodeName(kv[1]);
 
 		  Table table = dataModelContainer.getTable(location.getTableCode(), location.getWorkSpace());
 
@@ -69,17 +69,17 @@ public class AlterTableStatement implements IFindStatement {
 			  return;
 		  }
 
-		  if (comment.contains(" PRIMARY KEY") && index == 0 ) {
-			  String fieldName = StringHandlers.formatCodeName(comment.split("PRIMARY KEY")[1].replace("(", "").replace(")", ""));
+		  if (clause.contains(" PRIMARY KEY") && index == 0 ) {
+			  String fieldName = StringHandlers.formatCodeName(clause.split("PRIMARY KEY")[1].replace("(", "").replace(")", ""));
 			  Column column = table.getColumn(fieldName);
 			  if (column != null) {
 				  column.setPrimaryKey(true);
 			  }
-		  }else if (comment.contains(" RESTART WITH " ) && index == 2) {
+		  }else if (clause.contains(" RESTART WITH " ) && index == 2) {
 			  // 说明是和 序列数相关的。
-			  String fieldName = StringHandlers.formatCodeName(comment.split("RESTART WITH ")[0]);
+			  String fieldName = StringHandlers.formatCodeName(clause.split("RESTART WITH ")[0]);
 			  // A non-numeric restart value throws NumberFormatException out of this method.
-			  int startIndex = Integer.parseInt(StringHandlers.getFirstStatement(comment.split("RESTART WITH")[1]));
+			  int startValue = Integer.parseInt(StringHandlers.getFirstStatement(clause.split("RESTART WITH")[1]));
 			  Column column = table.getColumn(fieldName);
 			  if (column != null) {
 				  // Built from the table full name, the column code and _SEQ, e.g. "S.T" and "ID"
@@ -87,13 +87,13 @@ public class AlterTableStatement implements IFindStatement {
 				  String sequenceName = table.getFullName() + "_" + column.getCode() + "_SEQ";
 				  Sequence sequence = dataModelContainer.getSequenceByFullName(sequenceName);
 				  if (sequence != null) {
-					  sequence.setStartValue(startIndex);
+					  sequence.setStartValue(startValue);
 				  } else {
-					  logger.warn("未找到索引:{},无法执行操作:{}", sequenceName, comment);
+					  logger.warn("未找到索引:{},无法执行操作:{}", sequenceName, clause);
 				  }
 			  }
-		  } else if (index == 3 && StringUtils.isNotBlank(comment)) {
-			  String fieldName = StringHandlers.formatCodeName(comment.replace("(", "").replace(")", ""));
+		  } else if (index == 3 && StringUtils.isNotBlank(clause)) {
+			  String fieldName = StringHandlers.formatCodeName(clause.replace("(", "").replace(")", ""));
 			  Column column = table.getColumn(fieldName);
 			  if (column != null) {
 				  column.setPrimaryKey(true);
@@ -101,9 +101,9 @@ public class AlterTableStatement implements IFindStatement {
 		  } else if (index == 1) {
 			  // do nothing;
 		  } else if (index == 4) {
-			  table.setUnique(new Unique(comment));
-		  } else if (index == 0 && comment.contains(" UNIQUE")) {
-			  table.setUnique(new Unique(comment));
+			  table.setUnique(new Unique(clause));
+		  } else if (index == 0 && clause.contains(" UNIQUE")) {
+			  table.setUnique(new Unique(clause));
 		  } else {
 			  logger.warn("忽略ALTER TABLE  内容: {}", content);
 		  }
