@@ -21,9 +21,9 @@ public class Sequence extends DataModel {
 		// Each setting is read and then removed, so whatever text remains becomes otherConfig.
 		this.minValue = Integer.parseInt(StringHandlers.getNextString(configStr, "MINVALUE", "1"));
 		configStr = StringHandlers.removeStringConfig(configStr, "MINVALUE");
-		// The default MAXVALUE 2147483647 equals Integer.MAX_VALUE. A value outside the int range
-		// makes parseInt throw.
-		this.maxValue = Integer.parseInt(StringHandlers.getNextString(configStr, "MAXVALUE", "2147483647"));
+		// The default MAXVALUE is Integer.MAX_VALUE. A value outside the int range makes parseInt
+		// throw.
+		this.maxValue = Integer.parseInt(StringHandlers.getNextString(configStr, "MAXVALUE", String.valueOf(Integer.MAX_VALUE)));
 		configStr = StringHandlers.removeStringConfig(configStr, "MAXVALUE");
 		this.increment = Integer.parseInt(StringHandlers.getNextString(configStr, "INCREMENT BY", "1"));
 		configStr = StringHandlers.removeStringConfig(configStr, "INCREMENT BY");
